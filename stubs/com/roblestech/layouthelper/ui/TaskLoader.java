@@ -1,0 +1,11 @@
+package com.roblestech.layouthelper.ui;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+/** Stand-in for the layouthelper library's TaskLoader, which no registry serves: AsyncTask does its work. */
+public abstract class TaskLoader extends AsyncTask<Void, Void, String> {
+
+    public TaskLoader(Activity activity) {
+    }
+}
