@@ -47,8 +47,7 @@ public class UniversalCodeTest {
         if (blog != null) blog.stop(0);
     }
 
-    private InitSplashActivity launch(String posts) throws Exception {
-        blog = BlogServer.start(new File(posts));
+    private static InitSplashActivity launch() {
         InitSplashActivity splash = Robolectric.buildActivity(InitSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         return splash;
@@ -68,7 +67,8 @@ public class UniversalCodeTest {
         File cached = new File(app.getCacheDir(), "old");
         assertTrue(cached.createNewFile());
 
-        InitSplashActivity splash = launch("stubs/blog");
+        blog = BlogServer.start(new File("stubs/blog"));
+        InitSplashActivity splash = launch();
 
         assertFalse(cached.exists());
         assertTrue(Contantes.ADMOB_FULLSCREEN_ADS);
@@ -82,7 +82,8 @@ public class UniversalCodeTest {
 
     @Test
     public void missingPostsStillOpenMain() throws Exception {
-        assertOpensMain(launch("target/no-posts"));
+        blog = BlogServer.start(new File("target/no-posts"));
+        assertOpensMain(launch());
         assertTrue(Tab1.item.isEmpty());
     }
 
@@ -90,8 +91,7 @@ public class UniversalCodeTest {
     public void noNetworkShowsDialogAndStays() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        InitSplashActivity splash = Robolectric.buildActivity(InitSplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        InitSplashActivity splash = launch();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
