@@ -145,7 +145,7 @@ public class InitSplashActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } catch (Exception e) {
+        } catch (Exception e) {   e.printStackTrace();
         }
 
     }
@@ -154,6 +154,7 @@ public class InitSplashActivity extends Activity {
         try {
             try {
                 JSONArray json = Funciones.getJSONFromUrlBlogger(URLCODIGO);
+                Tab1.item.clear();
                 for (int i = 0; i < json.length(); i++) {
                     JSONObject c = json.getJSONObject(i);
                     // Title holds the name followed by its comma-separated codes
@@ -169,13 +170,11 @@ public class InitSplashActivity extends Activity {
                     }
 
                     Codigo Emi = new Codigo(Nombre,Codigo1);
-                    // Items are appended and never cleared here, so a repeated call adds
-                    // duplicates.
                     Tab1.item.add(Emi);
                 }
             } catch (JSONException e) {   e.printStackTrace();
             }
-        } catch (Exception e) {
+        } catch (Exception e) {   e.printStackTrace();
         }
     }
 

@@ -78,6 +78,9 @@ public class UniversalCodeTest {
         assertEquals("2.1", InitSplashActivity.Version);
         assertEquals("[Samsung: 0101, 0202, LG: 0303, Sony: ]", Tab1.item.toString());
         assertOpensMain(splash);
+
+        launch();
+        assertEquals("[Samsung: 0101, 0202, LG: 0303, Sony: ]", Tab1.item.toString());
     }
 
     @Test
