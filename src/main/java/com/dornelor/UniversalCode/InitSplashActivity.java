@@ -70,8 +70,8 @@ public class InitSplashActivity extends Activity {
             }
                 try {
                 // Allows network calls on the thread that sets this policy; the level check skips
-                // devices below this API level.
-                if (Build.VERSION.SDK_INT > 9) {
+                // Gingerbread and older.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
                 }
