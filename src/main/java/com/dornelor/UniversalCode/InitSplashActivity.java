@@ -79,7 +79,7 @@ public class InitSplashActivity extends Activity {
                     Log.w("Http Conecion", "Cannot set the - " + p);
                 }
 
-                TaskLoader task = new TaskLoader(((Activity)myCont)) {
+                TaskLoader task = new TaskLoader(mActivity) {
 
                     @Override
                     protected void onPreExecute() {
