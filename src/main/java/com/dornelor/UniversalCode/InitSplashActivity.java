@@ -169,8 +169,8 @@ public class InitSplashActivity extends Activity {
                         if (p == 1) Codigo1 = parts[p]; else  Codigo1 = Codigo1 + ", " + parts[p];
                     }
 
-                    Codigo Emi = new Codigo(Nombre,Codigo1);
-                    Tab1.item.add(Emi);
+                    Codigo codigo = new Codigo(Nombre,Codigo1);
+                    Tab1.item.add(codigo);
                 }
             } catch (JSONException e) {   e.printStackTrace();
             }
